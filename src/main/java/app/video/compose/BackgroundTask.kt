@@ -2,13 +2,13 @@ package app.video.compose
 
 import android.content.Context
 import android.view.View
-import channel.ResultCallback
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.revenuecat.purchases.`PurchasesOrchestrator$Companion$canMakePayments$2$1`
 import com.revenuecat.purchases.interfaces.Callback
 import io.sentry.ILogger
 import io.sentry.R1
+import io.flutter.plugin.common.MethodChannel
 import io.sentry.android.core.ViewHierarchyEventProcessor
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
@@ -58,7 +58,7 @@ class BackgroundTask(
 
                 // Exactly one result, success or failure, is posted, and the callback runs on the
                 // handler's thread.
-                session.handler.post(DeliverResultTask(session, fifth as ResultCallback, result, 0))
+                session.mainHandler.post(DeliverResultTask(session, fifth as MethodChannel.Result, result, 0))
             }
             1 ->
             {

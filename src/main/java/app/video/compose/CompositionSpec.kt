@@ -12,6 +12,6 @@ data class CompositionSpec(
     val toneMapHdrToSdr: Boolean,
     val background: VideoLayer?,
     val scenes: ArrayList<Scene>,
-    val foreground: List<Layer>,
+    val foreground: List<StillLayer>,
     val outputPath: String,
 )

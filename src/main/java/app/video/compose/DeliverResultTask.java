@@ -1,15 +1,17 @@
 package app.video.compose;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
- * Hands an [Outcome] to its result callback through the plugin; posted onto the main thread.
+ * Hands a [ComposeResult] to its result callback through the plugin; posted onto the main thread.
  */
 public final class DeliverResultTask implements Runnable {
   public final int mode;
   public final VideoComposerPlugin plugin;
-  public final Z4.g_2 result;
-  public final Outcome outcome;
+  public final MethodChannel.Result result;
+  public final ComposeResult outcome;
 
-  public DeliverResultTask(VideoComposerPlugin plugin, Z4.g_2 result, Outcome outcome, int mode) {
+  public DeliverResultTask(VideoComposerPlugin plugin, MethodChannel.Result result, ComposeResult outcome, int mode) {
     this.mode = mode;
     this.plugin = plugin;
     this.result = result;
@@ -22,13 +24,13 @@ public final class DeliverResultTask implements Runnable {
     // (1 or 2).
     switch (mode) {
       case 0:
-        VideoComposerPlugin.deliverResult(result, outcome);
+        VideoComposerPlugin.sendResult(result, outcome);
         return;
       case 1:
-        VideoComposerPlugin.deliverResult(result, outcome);
+        VideoComposerPlugin.sendResult(result, outcome);
         return;
       default:
-        VideoComposerPlugin.deliverResult(result, outcome);
+        VideoComposerPlugin.sendResult(result, outcome);
         return;
     }
   }

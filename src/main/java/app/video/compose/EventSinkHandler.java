@@ -1,10 +1,12 @@
 package app.video.compose;
 
+import io.flutter.plugin.common.EventChannel;
+
 /**
  * Stream handler shared by two owners, selected by [mode]: 0 tracks the plugin's progress sink,
  * any other mode updates the other owner's sink and refreshes it.
  */
-public final class EventSinkHandler implements a5.j_2 {
+public final class EventSinkHandler implements EventChannel.StreamHandler {
   public final int mode;
   public final Object target;
 
@@ -29,15 +31,15 @@ public final class EventSinkHandler implements a5.j_2 {
   }
 
   @Override
-  public final void onListen(Object arguments, a5.g_2 sink) {
+  public final void onListen(Object arguments, EventChannel.EventSink sink) {
     switch (mode) {
       case 0:
-        ((VideoComposerPlugin) target).eventSink = (a5.h_2) sink;
+        ((VideoComposerPlugin) target).eventSink = sink;
         return;
       default: {
         s5.l_2 owner = (s5.l_2) target;
         // The sink is stored before b() runs.
-        owner.a = (a5.h_2) sink;
+        owner.a = sink;
         owner.b();
         return;
       }

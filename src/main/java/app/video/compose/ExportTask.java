@@ -2,10 +2,12 @@ package app.video.compose;
 
 import android.os.Handler;
 
+import io.flutter.plugin.common.MethodChannel;
+
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs a background job and posts its [Outcome] back to the main thread. A failure is mapped to
+ * Runs a background job and posts its [ComposeResult] back to the main thread. A failure is mapped to
  * an error code: mode 0 reports probe and poster failures, any other mode reports the code of
  * the [ExportException].
  */
@@ -13,9 +15,9 @@ public final class ExportTask implements Runnable {
   public final int mode;
   public final Function0 work;
   public final VideoComposerPlugin plugin;
-  public final Z4.g_2 result;
+  public final MethodChannel.Result result;
 
-  public ExportTask(Function0 work, VideoComposerPlugin plugin, Z4.g_2 result, int mode) {
+  public ExportTask(Function0 work, VideoComposerPlugin plugin, MethodChannel.Result result, int mode) {
     this.mode = mode;
     this.work = work;
     this.plugin = plugin;
@@ -26,23 +28,23 @@ public final class ExportTask implements Runnable {
   public final void run() {
     switch (mode) {
       case 0: {
-        Outcome outcome;
+        ComposeResult outcome;
         try {
           // The job is untyped, so these let the checked exceptions below be caught.
           if (false) {
             // Never executed; the cast only types the throw.
-            throw (ProbeException) null;
+            throw (WrappedException) null;
           }
           if (false) {
-            throw (PosterException) null;
+            throw (ChainedException) null;
           }
           Object value = work.invoke();
-          outcome = new Success(value);
-        } catch (ProbeException e) {
+          outcome = new SuccessResult(value);
+        } catch (WrappedException e) {
           String message = e.getMessage();
           // A null message falls back to fixed text, so a Failure always carries a message.
           outcome = new Failure("PROBE_FAILED", message == null ? "probe failed" : message);
-        } catch (PosterException e) {
+        } catch (ChainedException e) {
           String message = e.getMessage();
           outcome = new Failure("POSTER_FAILED", message == null ? "poster extraction failed" : message);
         } catch (Exception e) {
@@ -56,18 +58,18 @@ public final class ExportTask implements Runnable {
         return;
       }
       default: {
-        Outcome outcome;
+        ComposeResult outcome;
         try {
           // The job is untyped, so this lets the checked exception below be caught.
           if (false) {
             throw (ExportException) null;
           }
           Object value = work.invoke();
-          outcome = new Success(value);
+          outcome = new SuccessResult(value);
         } catch (ExportException e) {
           String message = e.getMessage();
           // The exception's own code, e.g. CANCELLED, is passed through unchanged.
-          outcome = new Failure(e.code, message == null ? "frame export failed" : message);
+          outcome = new Failure(e.getErrorCode(), message == null ? "frame export failed" : message);
         } catch (Exception e) {
           String message = e.getMessage();
           outcome = new Failure("UNKNOWN", message == null ? e.getClass().getSimpleName() : message);

@@ -20,7 +20,7 @@ public final class FrameBuffer {
 
   public final Object lock = new Object();
 
-  public final TreeMap frames = new TreeMap<>();
+  public final TreeMap<Long, Bitmap> frames = new TreeMap<>();
 
   public long lastTimestamp;
 

@@ -15,8 +15,8 @@ import androidx.media3.transformer.Composition
 import androidx.media3.transformer.EditedMediaItem
 import androidx.media3.transformer.EditedMediaItemSequence
 import androidx.media3.transformer.Effects
+import androidx.media3.transformer.Transformer
 import com.google.common.collect.ImmutableList
-import io.sentry.internal.debugmeta.c_2
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -37,9 +37,10 @@ public class FrameCompositor(
     private var layers: Map<String, FrameBuffer> = emptyMap()
 
     /** The request currently being composed. */
-    public var pending: c_2? = null
+    public var pending: ComposeJob? = null
 
-    public var outcome: Any? = null
+    /** The running Transformer of [pending]. */
+    public var transformer: Transformer? = null
 
     public fun buildComposition(spec: CompositionSpec): Composition {
         // The map is rebuilt on each build, and a repeated streamId keeps only the last layer.
@@ -52,11 +53,11 @@ public class FrameCompositor(
                             put(
                                 layer.streamId,
                                 FrameBuffer(
-                                    width = layer.rect.width,
-                                    height = layer.rect.height,
-                                    fps = layer.fps,
-                                    frameCount = layer.frameCount,
-                                    sceneOffsetMs = scene.windowStartMs,
+                                    layer.rect.width,
+                                    layer.rect.height,
+                                    layer.fps,
+                                    layer.frameCount,
+                                    scene.windowStartMs,
                                 ),
                             )
                         }
@@ -190,14 +191,14 @@ public class FrameCompositor(
                     }
                 }
                 layer.frames.clear()
-                layer.lock.notifyAll()
+                (layer.lock as java.lang.Object).notifyAll()
             }
         }
     }
 
     /** Settles [request] with [result] if it is still the pending one, releasing the frame buffers first. */
     public fun finish(
-        request: c_2,
+        request: ComposeJob,
         result: ComposeResult,
     ) {
         // The identity check makes a stale or repeated finish a no-op. pending is cleared before
@@ -206,9 +207,9 @@ public class FrameCompositor(
             return
         }
         pending = null
-        outcome = null
+        transformer = null
         releaseFrames()
-        request.c.invoke(result)
+        request.onComplete(result)
     }
 
     public fun submitFrame(
@@ -245,7 +246,7 @@ public class FrameCompositor(
                     bitmap.recycle()
                     throw CompositorException("COMPOSE_FAILED", "compositor stalled consuming frames")
                 }
-                layer.lock.wait(remaining)
+                (layer.lock as java.lang.Object).wait(remaining)
             }
             if (layer.dirty) {
                 // Released while this frame was in flight.
@@ -259,7 +260,7 @@ public class FrameCompositor(
                 layer.lastTimestamp = timestampUs
                 layer.lastBitmap = bitmap
             }
-            layer.lock.notifyAll()
+            (layer.lock as java.lang.Object).notifyAll()
         }
     }
 
@@ -305,8 +306,8 @@ public class FrameCompositor(
     ): Boolean {
         val probe =
             try {
-                io.sentry.config.a_2.s0(layer.videoPath)
-            } catch (cause: ProbeException) {
+                ProbeReader.probe(layer.videoPath)
+            } catch (cause: WrappedException) {
                 throw CompositorException("COMPOSE_FAILED", cause.message ?: "probe failed")
             }
         // A trimEndMs of zero or less means the probed end of the file.

@@ -64,9 +64,11 @@ class FrameTask(
                 val frameIndex = timeMs.toLong()
                 val yuv = outputPath as ByteArray
                 val exporter = session.frameExporter
+                // Checked first, so every push still queued behind a cancel replies CANCELLED,
+                // not only the one that finds the codec before the release.
+                exporter.throwIfCancelled()
                 val encoder = exporter.codec
                     ?: throw ExportException("COMPOSE_FAILED", "no frame export running")
-                exporter.throwIfCancelled()
                 // Input is 4 bytes per pixel, so 1280x720 must be exactly 3,686,400 bytes.
                 if (yuv.size != exporter.width * exporter.height * 4) {
                     throw ExportException(
@@ -81,7 +83,7 @@ class FrameTask(
                         exporter.throwIfCancelled()
                         // Backpressure: the buffers only come back once
                         // the encoder output has been drained.
-                        exporter.drainEncoder(endOfStream = false)
+                        exporter.drainEncoder(false)
                         index = encoder.dequeueInputBuffer(10_000L)
                     }
                     val image = encoder.getInputImage(index)
@@ -94,7 +96,7 @@ class FrameTask(
                     exporter.lastTimestamp = pts
                     // The queued size is the 4:2:0 size, w*h*3/2: 1,382,400 bytes for 1280x720.
                     encoder.queueInputBuffer(index, 0, exporter.width * exporter.height * 3 / 2, pts, 0)
-                    exporter.drainEncoder(endOfStream = false)
+                    exporter.drainEncoder(false)
                 } catch (e: ExportException) {
                     // Any failure tears the whole export down before the error reaches the caller.
                     exporter.release(true)

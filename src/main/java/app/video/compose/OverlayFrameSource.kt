@@ -1,15 +1,15 @@
 package app.video.compose
 
 import android.graphics.Bitmap
-import common.BitmapProvider
-import math.Rounding
+import androidx.media3.effect.BitmapOverlay
+import kotlin.math.roundToLong
 
 /**
  * Supplies overlay bitmaps by frame index out of a shared [FrameBuffer]. Waits for frames that have not
  * arrived yet, recycles the frames that fall behind the requested one, and falls back to the next stored
  * frame, the last bitmap or an empty bitmap once waiting is no longer useful.
  */
-class OverlayFrameSource(@JvmField val state: FrameBuffer) : BitmapProvider() {
+class OverlayFrameSource(@JvmField val state: FrameBuffer) : BitmapOverlay() {
 
     private companion object {
         /** How long to wait for a missing frame before failing. */
@@ -19,7 +19,7 @@ class OverlayFrameSource(@JvmField val state: FrameBuffer) : BitmapProvider() {
     override fun getBitmap(timeUs: Long): Bitmap {
         // Example: timeUs 2_000_000, durationUs 500_000 and pixelFormat 30 give 1.5 s × 30 = 45
         // before the bounds 0 and maxFrames - 1 are applied.
-        val state = state; val frameIndex = io.sentry.config.a_2.O(Rounding.roundToLong((timeUs - state.durationUs) * state.pixelFormat / 1e6), 0L, (state.maxFrames - 1).toLong())
+        val state = state; val frameIndex = ((timeUs - state.durationUs) * state.pixelFormat / 1e6).roundToLong().coerceIn(0L, (state.maxFrames - 1).toLong())
         return synchronized(state.lock) {
             // The deadline is fixed before the loop, so wakeups that do not deliver the frame
             // never extend the ten-second limit.
@@ -41,7 +41,7 @@ class OverlayFrameSource(@JvmField val state: FrameBuffer) : BitmapProvider() {
                 // cannot help, so fall back instead.
                 if (state.dirty || frameIndex < state.lastTimestamp) break
                 val remaining = deadline - System.currentTimeMillis()
-                if (remaining <= 0) throw ComposeException("COMPOSE_FAILED", "overlay frame $frameIndex never arrived")
+                if (remaining <= 0) throw CompositorException("COMPOSE_FAILED", "overlay frame $frameIndex never arrived")
                 (state.lock as java.lang.Object).wait(remaining)
             }
             // Fallback order: next stored frame at or after the index, then lastBitmap, then a

@@ -1,5 +1,7 @@
 package app.video.compose;
 
+import io.flutter.plugin.common.EventChannel;
+
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,12 +24,12 @@ public final class ProgressForwarder implements Function1 {
       case 0: {
         // Any non-Double value throws ClassCastException.
         Double progress = (Double) value;
-        a5.h_2 sink = ((VideoComposerPlugin) target).eventSink;
+        EventChannel.EventSink sink = ((VideoComposerPlugin) target).eventSink;
         // With no listener attached, the progress value is dropped.
         if (sink != null) {
-          sink.a(progress);
+          sink.success(progress);
         }
-        return I5.x_2.a;
+        return kotlin.Unit.INSTANCE;
       }
       default:
         // Identity comparison stops a collection that contains itself from rendering itself

@@ -26,14 +26,14 @@ class StorageOrFinalizeTask(
                     var index = encoder.dequeueInputBuffer(10_000L)
                     while (index < 0) {
                         exporter.throwIfCancelled()
-                        exporter.drainEncoder(endOfStream = false)
+                        exporter.drainEncoder(false)
                         index = encoder.dequeueInputBuffer(10_000L)
                     }
                     // An empty buffer carrying only the end-of-stream flag, stamped with the last
                     // frame's time so timestamps never go backwards.
                     encoder.queueInputBuffer(index, 0, 0, exporter.lastTimestamp,
                         MediaCodec.BUFFER_FLAG_END_OF_STREAM)
-                    exporter.drainEncoder(endOfStream = true)
+                    exporter.drainEncoder(true)
                     exporter.muxer?.stop()
                     exporter.muxerStarted = false
                 } catch (e: ExportException) {

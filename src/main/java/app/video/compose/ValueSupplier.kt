@@ -19,7 +19,7 @@ class ValueSupplier(
             0 ->
             {
                 // Reads only the asset's metadata and returns it as a map.
-                val probe = io.sentry.config.a_2.s0(target as String)
+                val probe = ProbeReader.probe(target as String)
                 // Callers read this map by these fixed keys.
                 return mapOf(
                     "durationMs" to probe.durationMs,

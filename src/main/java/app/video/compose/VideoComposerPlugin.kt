@@ -30,9 +30,9 @@ class VideoComposerPlugin :
     MethodChannel.MethodCallHandler {
     private lateinit var channel: MethodChannel
     private lateinit var progressChannel: EventChannel
-    private lateinit var context: Context
-    private lateinit var composer: VideoComposer
-    private lateinit var frameExporter: FrameEncoder
+    lateinit var context: Context
+    lateinit var composer: FrameCompositor
+    lateinit var frameExporter: FrameEncoder
 
     /// Probing, poster extraction and disk-space queries run here, off the
     /// platform thread.
@@ -44,23 +44,23 @@ class VideoComposerPlugin :
      * Results and progress events are posted through this handler so they reach Flutter on the
      * main thread, whichever executor produced them.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /// Sink of the compose progress stream while a listener is attached.
-    private var eventSink: EventChannel.EventSink? = null
+    @JvmField
+    var eventSink: EventChannel.EventSink? = null
 
     /**
      * Runs block on the single frame thread, so frame export start, push and finish calls run in
-     * arrival order and never overlap. The reply is then posted back to the main thread.
+     * arrival order and never overlap. ExportTask maps a failure to its code and posts the reply
+     * back to the main thread.
      */
     fun runOnFrameExecutor(
         result: MethodChannel.Result,
-        block: () -> ComposeResult,
+        block: () -> Any?,
     ) {
-        frameExecutor.execute {
-            val outcome = block()
-            mainHandler.post { sendResult(result, outcome) }
-        }
+        frameExecutor.execute(ExportTask(block, this, result, 1))
     }
 
     /**
@@ -69,39 +69,23 @@ class VideoComposerPlugin :
      */
     fun runOnWorkExecutor(
         result: MethodChannel.Result,
-        block: () -> ComposeResult,
+        block: () -> Any?,
     ) {
-        workExecutor.execute {
-            val outcome = block()
-            mainHandler.post { sendResult(result, outcome) }
-        }
+        workExecutor.execute(ExportTask(block, this, result, 0))
     }
 
     // --- FlutterPlugin lifecycle ---
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         context = binding.applicationContext
-        composer = VideoComposer(context)
+        composer = FrameCompositor(context)
         workExecutor = Executors.newSingleThreadExecutor()
         frameExporter = FrameEncoder()
         frameExecutor = Executors.newSingleThreadExecutor()
         channel = MethodChannel(binding.binaryMessenger, METHOD_CHANNEL)
         channel.setMethodCallHandler(this)
         progressChannel = EventChannel(binding.binaryMessenger, PROGRESS_CHANNEL)
-        progressChannel.setStreamHandler(
-            object : EventChannel.StreamHandler {
-                override fun onListen(
-                    arguments: Any?,
-                    events: EventChannel.EventSink?,
-                ) {
-                    eventSink = events
-                }
-
-                override fun onCancel(arguments: Any?) {
-                    eventSink = null
-                }
-            },
-        )
+        progressChannel.setStreamHandler(EventSinkHandler(this, 0))
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -113,7 +97,7 @@ class VideoComposerPlugin :
         frameExporter.cancelled = true
         // The release is queued before shutdown, so it still runs, after any pushes already
         // waiting on the frame thread.
-        frameExecutor.execute { frameExporter.release() }
+        frameExecutor.execute(ExportStopper(this, 1))
         frameExecutor.shutdown()
     }
 
@@ -131,15 +115,13 @@ class VideoComposerPlugin :
                 // is queued.
                 val path = call.argument<String>("videoPath")
                     ?: return replyInvalidArguments(result, call)
-                runOnWorkExecutor(result) {
-                    ProbeReader.probe(path)
-                }
+                runOnWorkExecutor(result, ValueSupplier(path, 0))
             }
             "freeDiskSpace" ->
                 runOnWorkExecutor(result) {
                     // Reports the free bytes of the cache directory only, not of the output path's
                     // volume.
-                    SuccessResult(context.cacheDir.freeSpace)
+                    context.cacheDir.freeSpace
                 }
             "extractPoster" -> {
                 val videoPath = call.argument<String>("videoPath")
@@ -150,9 +132,7 @@ class VideoComposerPlugin :
                 // read as Number and converted.
                 val atMs = call.argument<Number>("atMs")
                     ?: return replyInvalidArguments(result, call)
-                runOnWorkExecutor(result) {
-                    ThumbnailReader.extractAt(videoPath, outputPath, atMs.toLong())
-                }
+                runOnWorkExecutor(result, FrameTask(videoPath, outputPath, atMs.toLong(), 0))
             }
             "frameExportStart" -> {
                 val outputPath = call.argument<String>("outputPath")
@@ -163,23 +143,14 @@ class VideoComposerPlugin :
                     ?: return replyInvalidArguments(result, call)
                 val fps = call.argument<Number>("fps")
                     ?: return replyInvalidArguments(result, call)
-                runOnFrameExecutor(result) {
-                    frameExporter.start(
-                        outputPath,
-                        width.toInt(),
-                        height.toInt(),
-                        fps.toDouble(),
-                    )
-                }
+                runOnFrameExecutor(result, StartEncoder(this, outputPath, width, height, fps))
             }
             "frameExportPush" -> {
                 val rgba = call.argument<ByteArray>("rgba")
                     ?: return replyInvalidArguments(result, call)
                 val frameIndex = call.argument<Number>("frameIndex")
                     ?: return replyInvalidArguments(result, call)
-                runOnFrameExecutor(result) {
-                    frameExporter.push(rgba, frameIndex.toLong())
-                }
+                runOnFrameExecutor(result, FrameTask(this, rgba, frameIndex, 1))
             }
             "composeFramePush" -> {
                 val stream = call.argument<String>("streamId")
@@ -188,24 +159,15 @@ class VideoComposerPlugin :
                     ?: return replyInvalidArguments(result, call)
                 val rgba = call.argument<ByteArray>("rgba")
                     ?: return replyInvalidArguments(result, call)
-                // Runs on the frame thread and replies from there itself.
-                frameExecutor.execute {
-                    try {
-                        composer.pushStreamFrame(stream, rgba, frameIndex.toLong())
-                        result.success(null)
-                    } catch (e: CompositorException) {
-                        result.error(e.code, e.message, null)
-                    }
-                }
+                // Runs on the frame thread; the reply is posted back to the main thread.
+                frameExecutor.execute(BackgroundTask(this, stream, frameIndex, rgba, result, 0))
             }
             "frameExportFinish" ->
-                runOnFrameExecutor(result) {
-                    frameExporter.finish()
-                }
+                runOnFrameExecutor(result, StorageOrFinalizeTask(this, 1))
             "frameExportCancel" -> {
                 // Flag the cancel right away; the release runs on the frame thread.
                 frameExporter.cancelled = true
-                frameExecutor.execute { frameExporter.releaseAfterCancel() }
+                frameExecutor.execute(ExportStopper(this, 0))
                 // Replies at once, without waiting for the queued release to run.
                 result.success(null)
             }
@@ -228,30 +190,30 @@ class VideoComposerPlugin :
         val onComplete: (ComposeResult) -> Unit = { outcome ->
             mainHandler.post { sendResult(result, outcome) }
         }
-        // currentJob and the transformer are only touched on the main thread, which lets the BUSY
+        // pending and the transformer are only touched on the main thread, which lets the BUSY
         // check below work without locking.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw IllegalStateException("VideoComposer must run on the main thread")
         }
         // Only one composition may run at a time; a second request fails with BUSY and leaves the
         // running job alone.
-        if (composer.currentJob != null) {
+        if (composer.pending != null) {
             onComplete(Failure("BUSY", "a composition is already running"))
             return
         }
-        val parsed: ComposeSpec
+        val parsed: CompositionSpec
         val composition: Composition
         try {
             parsed = parseComposeSpec(spec)
             composition = composer.buildComposition(parsed)
-        } catch (e: InvalidSpecException) {
+        } catch (e: SimpleException) {
             // Parsing or building may leave partial state behind, so it is cleaned up before the
             // failure is reported.
-            composer.cleanup()
+            composer.releaseFrames()
             onComplete(Failure("INVALID_SPEC", e.message ?: "invalid spec"))
             return
         } catch (e: CompositorException) {
-            composer.cleanup()
+            composer.releaseFrames()
             onComplete(Failure(e.code, e.message ?: "composition failed"))
             return
         }
@@ -259,16 +221,16 @@ class VideoComposerPlugin :
         // Removes any earlier file at the output path before the transformer writes there.
         File(outputPath).delete()
         val job = ComposeJob(outputPath, onComplete)
-        composer.currentJob = job
+        composer.pending = job
         // Scales a 12 Mbit/s budget for 1920x1080 by the output pixel count.
         val bitrate = (parsed.width * 12_000_000L * parsed.height / 2_073_600L).toInt()
         val transformer =
-            Transformer.Builder(composer.context)
+            Transformer.Builder(context)
                 .setVideoMimeType("video/avc")
                 .setAudioMimeType("audio/mp4a-latm")
                 .setMuxerFactory(X_2(c_2(4)))
                 .setEncoderFactory(
-                    DefaultEncoderFactory.Builder(composer.context)
+                    DefaultEncoderFactory.Builder(context)
                         .setRequestedVideoEncoderSettings(
                             VideoEncoderSettings.Builder().setBitrate(bitrate).build(),
                         ).build(),
@@ -285,15 +247,15 @@ class VideoComposerPlugin :
 
     /** Cancels an in-flight composition: the completion arrives with CANCELLED. */
     private fun cancelCompose(result: MethodChannel.Result) {
-        val job = composer.currentJob
+        val job = composer.pending
         // With no running job, this is a no-op that still replies success.
         if (job != null) {
             // Cleanup runs before cancel, so no leftover state remains when the transformer stops.
-            composer.cleanup()
+            composer.releaseFrames()
             composer.transformer?.cancel()
             // The partial output is deleted before the CANCELLED completion fires.
             File(job.outputPath).delete()
-            composer.complete(job, Failure("CANCELLED", "composition cancelled"))
+            composer.finish(job, Failure("CANCELLED", "composition cancelled"))
         }
         result.success(null)
     }
@@ -305,6 +267,7 @@ class VideoComposerPlugin :
         /**
          * Turns a ComposeResult into exactly one success or error reply on result.
          */
+        @JvmStatic
         fun sendResult(
             result: MethodChannel.Result,
             outcome: ComposeResult,

@@ -1,0 +1,77 @@
+package app.video.compose
+
+import app.video.compose.example.PluginHost
+import app.video.compose.example.ShadowYuvMediaCodec
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutorService
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowYuvMediaCodec::class])
+class FrameExportTest {
+    private val host = PluginHost()
+    private val output = File(RuntimeEnvironment.getApplication().cacheDir, "export.mp4")
+
+    private fun start(width: Int = 4, height: Int = 2, fps: Int = 30) =
+        host.call("frameExportStart", mapOf("outputPath" to output.path, "width" to width, "height" to height, "fps" to fps))
+
+    /** A frame of one colour, 4 x 2 pixels. */
+    private fun rgba(r: Int, g: Int, b: Int, size: Int = 8) = ByteArray(size * 4) { byteArrayOf(r.toByte(), g.toByte(), b.toByte(), -1)[it % 4] }
+
+    @Test
+    fun startPushFinishWritesTheEncodedFrame() {
+        assertNull(start().code)
+        assertNull(host.call("frameExportPush", mapOf("rgba" to rgba(255, 255, 255), "frameIndex" to 0)).code)
+        assertEquals(output.path, host.call("frameExportFinish").value)
+        // The pass-through encoder hands the YUV bytes to the muxer: white is luma 235.
+        val bytes = output.readBytes()
+        assertTrue(bytes.size >= 12)
+        assertArrayEquals(ByteArray(8) { 235.toByte() }, bytes.copyOfRange(0, 8))
+    }
+
+    @Test
+    fun frameExportErrorCodes() {
+        assertEquals("COMPOSE_FAILED", host.call("frameExportPush", mapOf("rgba" to rgba(0, 0, 0), "frameIndex" to 0)).code)
+        assertEquals("COMPOSE_FAILED", host.call("frameExportFinish").code)
+        assertEquals("INVALID_SPEC", start(width = 3).code)
+        assertEquals("INVALID_SPEC", start(fps = 0).code)
+        assertNull(start().code)
+        assertEquals("BUSY", start().code)
+        assertEquals("INVALID_SPEC", host.call("frameExportPush", mapOf("rgba" to rgba(0, 0, 0, size = 7), "frameIndex" to 0)).code)
+    }
+
+    @Test
+    fun cancelRepliesAtOnceAndQueuedPushesAreCancelled() {
+        assertNull(start().code)
+        // Holds the frame thread so that both pushes are still queued when the cancel comes.
+        val gate = CountDownLatch(1)
+        val frameThread = VideoComposerPlugin::class.java.getDeclaredField("frameExecutor").apply { isAccessible = true }
+        (frameThread.get(host.plugin) as ExecutorService).execute { gate.await() }
+        val pushes = List(2) { host.send("frameExportPush", mapOf("rgba" to rgba(0, 0, 0), "frameIndex" to it)) }
+        assertTrue(host.send("frameExportCancel").done)
+        gate.countDown()
+        pushes.forEach { host.await(it) }
+        assertEquals(listOf("CANCELLED", "CANCELLED"), pushes.map { it.code })
+        assertFalse(output.exists())
+    }
+
+    @Test
+    fun detachReleasesARunningExport() {
+        assertNull(start().code)
+        host.detach()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (host.plugin.frameExporter.codec != null && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        assertNull(host.plugin.frameExporter.codec)
+        assertFalse(output.exists())
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase's ID token result.
+package authapi;
+
+public final class TokenResult {
+  public String token;
+}

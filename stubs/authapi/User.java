@@ -1,0 +1,4 @@
+// Stand-in for Firebase's user type.
+package authapi;
+
+public interface User {}

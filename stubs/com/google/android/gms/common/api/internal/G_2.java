@@ -1,0 +1,39 @@
+// Stand-in for a Play services multi-role helper (short name G_2): provider source and stack frame lister.
+package com.google.android.gms.common.api.internal;
+
+import java.security.GeneralSecurityException;
+import java.security.Provider;
+import java.security.Security;
+import java.util.ArrayList;
+import java.util.Arrays;
+import security.provider.ProviderOperation;
+import security.provider.ProviderSource;
+
+public final class G_2 implements ProviderSource {
+  private final Object target;
+  private final int kind;
+
+  public G_2(Object target, int kind) {
+    this.target = target;
+    this.kind = kind;
+  }
+
+  @Override
+  public Object createProvider() throws GeneralSecurityException {
+    Exception first = null;
+    for (Provider provider : Security.getProviders()) {
+      try {
+        return ((ProviderOperation) target).createInstance(provider);
+      } catch (Exception e) {
+        if (first == null) {
+          first = e;
+        }
+      }
+    }
+    throw new GeneralSecurityException("No installed provider works (kind " + kind + ")", first);
+  }
+
+  public ArrayList<StackTraceElement> Q(StackTraceElement[] frames, boolean unhandled) {
+    return frames == null || frames.length == 0 ? null : new ArrayList<>(Arrays.asList(frames));
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Flutter's event channel: registers the plugin's stream handler on the messenger.
+package io.flutter.plugin.common;
+
+public class EventChannel {
+  private final BinaryMessenger messenger;
+  private final String name;
+
+  public EventChannel(BinaryMessenger messenger, String name) {
+    this.messenger = messenger;
+    this.name = name;
+  }
+
+  public void setStreamHandler(StreamHandler handler) {
+    if (handler == null) messenger.streamHandlers.remove(name);
+    else messenger.streamHandlers.put(name, handler);
+  }
+
+  public interface StreamHandler {
+    void onListen(Object arguments, EventSink events);
+
+    void onCancel(Object arguments);
+  }
+
+  public interface EventSink {
+    void success(Object event);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for an owner of a saved-state registry.
+package observers;
+
+public interface SavedStateRegistryOwner {
+  SavedStateRegistry getSavedStateRegistry();
+}

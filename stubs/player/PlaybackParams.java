@@ -1,0 +1,4 @@
+// Stand-in for the player's playback parameters.
+package player;
+
+public final class PlaybackParams {}

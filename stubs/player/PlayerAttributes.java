@@ -1,0 +1,4 @@
+// Stand-in for the player's attributes.
+package player;
+
+public final class PlayerAttributes {}

@@ -56,7 +56,7 @@ public final class Transformer {
     thread.start();
   }
 
-  public void cancel() {
+  public synchronized void cancel() {
     cancelled = true;
     running = false;
   }
@@ -93,9 +93,12 @@ public final class Transformer {
         lines.append('\n');
         progress = (frame + 1) * 100 / frames;
       }
-      if (cancelled) return;
-      try (Writer out = new FileWriter(path)) {
-        out.write(lines.toString());
+      synchronized (this) {
+        // Once cancel() has returned, nothing more is written.
+        if (cancelled) return;
+        try (Writer out = new FileWriter(path)) {
+          out.write(lines.toString());
+        }
       }
       ExportResult result = new ExportResult(frames, new File(path).length());
       post(() -> {

@@ -70,7 +70,8 @@ class FrameExportTest {
         assertNull(start().code)
         host.detach()
         val deadline = System.currentTimeMillis() + 5_000
-        while (host.plugin.frameExporter.codec != null && System.currentTimeMillis() < deadline) Thread.sleep(5)
+        // The release runs on the frame thread: the codec goes first, the file last.
+        while (output.exists() && System.currentTimeMillis() < deadline) Thread.sleep(5)
         assertNull(host.plugin.frameExporter.codec)
         assertFalse(output.exists())
     }

@@ -5,7 +5,6 @@ import app.video.compose.example.ShadowYuvMediaCodec
 import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -31,12 +30,11 @@ class FrameExportTest {
     @Test
     fun startPushFinishWritesTheEncodedFrame() {
         assertNull(start().code)
-        assertNull(host.call("frameExportPush", mapOf("rgba" to rgba(255, 255, 255), "frameIndex" to 0)).code)
+        assertNull(host.call("frameExportPush", mapOf("rgba" to rgba(255, 0, 0), "frameIndex" to 0)).code)
         assertEquals(output.path, host.call("frameExportFinish").value)
-        // The pass-through encoder hands the YUV bytes to the muxer: white is luma 235.
-        val bytes = output.readBytes()
-        assertTrue(bytes.size >= 12)
-        assertArrayEquals(ByteArray(8) { 235.toByte() }, bytes.copyOfRange(0, 8))
+        // The pass-through encoder hands the YUV420 bytes to the muxer: red is Y 62, U 102, V 239.
+        val yuv = output.readBytes().map { it.toInt() and 0xFF }
+        assertEquals(List(8) { 62 } + List(2) { 102 } + List(2) { 239 }, yuv.take(12))
     }
 
     @Test

@@ -2,10 +2,9 @@
 package com.google.android.gms.common.api.internal;
 
 import java.security.GeneralSecurityException;
-import java.security.Provider;
-import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
+import fallback.DefaultProviderSource;
 import security.provider.ProviderOperation;
 import security.provider.ProviderSource;
 
@@ -20,17 +19,7 @@ public final class G_2 implements ProviderSource {
 
   @Override
   public Object createProvider() throws GeneralSecurityException {
-    Exception first = null;
-    for (Provider provider : Security.getProviders()) {
-      try {
-        return ((ProviderOperation) target).createInstance(provider);
-      } catch (Exception e) {
-        if (first == null) {
-          first = e;
-        }
-      }
-    }
-    throw new GeneralSecurityException("No installed provider works (kind " + kind + ")", first);
+    return new DefaultProviderSource((ProviderOperation) target, kind).createProvider();
   }
 
   public ArrayList<StackTraceElement> Q(StackTraceElement[] frames, boolean unhandled) {

@@ -30,7 +30,8 @@ public final class FloatSize {
 
   @Override
   public final int hashCode() {
-    return Float.floatToIntBits(this.width) ^ Float.floatToIntBits(this.height);
+    // Adding 0.0f turns -0.0 into 0.0, so sizes that equals() matches hash alike.
+    return Float.floatToIntBits(this.width + 0.0f) ^ Float.floatToIntBits(this.height + 0.0f);
   }
 
   @Override

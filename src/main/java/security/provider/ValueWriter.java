@@ -867,9 +867,8 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 							if (!resources.hasMoreElements()) {
 								break;
 							}
-							try {
-								Attributes mainAttributes = new Manifest(resources.nextElement().openStream())
-										.getMainAttributes();
+							try (InputStream stream = resources.nextElement().openStream()) {
+								Attributes mainAttributes = new Manifest(stream).getMainAttributes();
 								if (mainAttributes != null) {
 									String value = mainAttributes
 											.getValue("Sentry-Opentelemetry-SDK-Name");

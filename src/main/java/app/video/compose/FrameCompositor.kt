@@ -253,9 +253,10 @@ public class FrameCompositor(
                 bitmap.recycle()
                 return
             }
-            layer.frames[timestampUs] = bitmap
-            // A frame with an older timestamp is still queued, but it never replaces the newest. A
-            // repeated timestamp overwrites the map entry without recycling the earlier bitmap.
+            // A repeated timestamp replaces the map entry; the earlier bitmap is recycled unless it
+            // is still lastBitmap.
+            layer.frames.put(timestampUs, bitmap)?.let { if (it !== layer.lastBitmap) it.recycle() }
+            // A frame with an older timestamp is still queued, but it never replaces the newest.
             if (timestampUs > layer.lastTimestamp) {
                 layer.lastTimestamp = timestampUs
                 layer.lastBitmap = bitmap

@@ -57,14 +57,17 @@ class StartEncoder(
         format.setInteger(MediaFormat.KEY_COLOR_STANDARD, MediaFormat.COLOR_STANDARD_BT709)
         format.setInteger(MediaFormat.KEY_COLOR_RANGE, MediaFormat.COLOR_RANGE_LIMITED)
         format.setInteger(MediaFormat.KEY_COLOR_TRANSFER, MediaFormat.COLOR_TRANSFER_SDR_VIDEO)
+        var encoder: MediaCodec? = null
         try {
-            val encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
+            encoder = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC)
             encoder.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
             encoder.start()
             // Stored only after start succeeds; any failure in this block releases the exporter.
             exporter.codec = encoder
             exporter.muxer = MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
         } catch (e: Exception) {
+            // A codec that failed before it was stored is not reached by release(), so it is freed here.
+            if (exporter.codec !== encoder) encoder?.release()
             exporter.release(true)
             throw ExportException("COMPOSE_FAILED", "encoder start failed: ${e.message}")
         }

@@ -40,12 +40,12 @@ class BackgroundTask(
                 // Pushes a frame to the composer and posts the result back
                 // through the session's handler.
                 val session = first as VideoComposerPlugin
-                val frameIndex = second as String
-                val timeMs = third as Number
-                val yuv = fourth as ByteArray
+                val streamId = second as String
+                val frameIndex = third as Number
+                val rgba = fourth as ByteArray
                 val result: ComposeResult = try
                 {
-                    session.composer.submitFrame(frameIndex, timeMs.toLong(), yuv)
+                    session.composer.submitFrame(streamId, frameIndex.toLong(), rgba)
                     SuccessResult(null)
                 } catch (e: CompositorException)
                 {
@@ -63,14 +63,14 @@ class BackgroundTask(
             1 ->
             {
                 val holderTask = second as TaskCompletionSource<*>
-                val contextAnn = third as Context
-                val apiKeyAnn = fourth as L3.y_2
-                val propertiesAnn = fifth as R3.k_2
-                val builderAnn = first as L3.s_2
+                val context = third as Context
+                val apiKey = fourth as L3.y_2
+                val properties = fifth as R3.k_2
+                val builder = first as L3.s_2
                 try {
                     // Tasks.await blocks this thread until holderTask completes; its failures
                     // resurface as RuntimeException.
-                    builderAnn.a(contextAnn , Tasks.await(holderTask.task) as J3.f_2 , apiKeyAnn , propertiesAnn)
+                    builder.a(context, Tasks.await(holderTask.task) as J3.f_2, apiKey, properties)
                 } catch (e: InterruptedException) {
                     throw RuntimeException(e)
                 } catch (e: ExecutionException) {
@@ -92,48 +92,48 @@ class BackgroundTask(
             }
             3 ->
             {
-                val firestoreAnn = second as i5.l_2
-                val documentPathAnn = third as String
-                val handlerIdAnn = fourth as String
-                val futurAnn = fifth as f5.w_2
+                val firestore = second as i5.l_2
+                val documentPath = third as String
+                val handlerId = fourth as String
+                val future = fifth as f5.w_2
                 val plugin = first as i5.e
                 try
                 {
-                    val document = i5.e.c(firestoreAnn).d(documentPathAnn)
-                    val handler = plugin.d.get(handlerIdAnn) as g0_2?
+                    val document = i5.e.c(firestore).d(documentPath)
+                    val handler = plugin.d.get(handlerId) as g0_2?
 
                     if (handler == null)
                         // A missing handler fails the future instead of throwing from here.
-                        futurAnn.a((Exception("Transaction.getDocument(): No transaction handler exists for ID: $handlerIdAnn")))
+                        future.a(Exception("Transaction.getDocument(): No transaction handler exists for ID: $handlerId"))
                     else
-                        futurAnn.d(a.a_2.a0(handler.a(document), I3.o_2.NONE))
+                        future.d(a.a_2.a0(handler.a(document), I3.o_2.NONE))
 
 
                 } catch (e: Exception) {
-                    H2.h_2.R(futurAnn, e)
+                    H2.h_2.R(future, e)
                 }
             }
             else -> {
-                val refAnn = first as AtomicReference<io.sentry.protocol.F_2?>
+                val ref = first as AtomicReference<io.sentry.protocol.F_2?>
                 val view = second as View
-                val rootViewsAnn = third as List<*>
-                val latchAnn = fourth as CountDownLatch
+                val rootViews = third as List<*>
+                val latch = fourth as CountDownLatch
                 try {
                     // Holds the single window built from view.
                     val windows = ArrayList<io.sentry.protocol.G_2>(1)
-                    val field = io.sentry.protocol.F_2(
+                    val hierarchy = io.sentry.protocol.F_2(
                         "android_view_system",
                         windows
                     )
                     val window = ViewHierarchyEventProcessor.d(view)
 
                     windows.add(window)
-                    ViewHierarchyEventProcessor.a(view, window, rootViewsAnn)
-                    refAnn.set(field)
+                    ViewHierarchyEventProcessor.a(view, window, rootViews)
+                    ref.set(hierarchy)
 
                     // Counted down only after the reference is set, so a waiter released by the
                     // latch reads the finished value.
-                    latchAnn.countDown()
+                    latch.countDown()
                 } catch (e: Throwable) {
                     (fifth as ILogger).D(
                         R1.ERROR,

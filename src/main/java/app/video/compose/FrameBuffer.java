@@ -11,12 +11,12 @@ public final class FrameBuffer {
   public final int width;
   public final int height;
 
-  public final int pixelFormat;
+  public final int fps;
 
-  public final int maxFrames;
+  public final int frameCount;
 
-  /** Duration of the element in µs. */
-  public final long durationUs;
+  /** Start of the element's scene window in µs. */
+  public final long startUs;
 
   public final Object lock = new Object();
 
@@ -28,13 +28,13 @@ public final class FrameBuffer {
 
   public boolean dirty;
 
-  public FrameBuffer(int width, int height, int pixelFormat, int maxFrames, long durationMs) {
+  public FrameBuffer(int width, int height, int fps, int frameCount, long startMs) {
     this.width = width;
     this.height = height;
-    this.pixelFormat = pixelFormat;
-    this.maxFrames = maxFrames;
+    this.fps = fps;
+    this.frameCount = frameCount;
     // Stored in µs: 2500 ms becomes 2,500,000 µs.
-    this.durationUs = durationMs * 1000L;
+    this.startUs = startMs * 1000L;
     // Starts at -1, below any non-negative timestamp.
     lastTimestamp = -1L;
   }

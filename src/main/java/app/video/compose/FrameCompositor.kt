@@ -34,7 +34,7 @@ public class FrameCompositor(
   private val context: Context,
 ) {
     @Volatile
-    private var layers: Map<String, FrameBuffer> = emptyMap()
+    private var frameBuffers: Map<String, FrameBuffer> = emptyMap()
 
     /** The request currently being composed. */
     public var pending: ComposeJob? = null
@@ -45,7 +45,7 @@ public class FrameCompositor(
     public fun buildComposition(spec: CompositionSpec): Composition {
         // The map is rebuilt on each build, and a repeated streamId keeps only the last layer.
         // @Volatile lets submitFrame on another thread see the new map.
-        layers =
+        frameBuffers =
             buildMap {
                 for (scene in spec.scenes) {
                     for (layer in scene.layers) {
@@ -99,7 +99,7 @@ public class FrameCompositor(
                     }
 
                     is FramesLayer -> {
-                        val buffer = layers.getValue(layer.streamId)
+                        val buffer = frameBuffers.getValue(layer.streamId)
                         val source = OverlayFrameSource(buffer)
                         val clock =
                             MediaItem.Builder()
@@ -177,21 +177,21 @@ public class FrameCompositor(
      * latest one, clears the buffers and wakes any waiting submitter.
      */
     public fun releaseFrames() {
-        for (layer in layers.values) {
-            synchronized(layer.lock) {
+        for (buffer in frameBuffers.values) {
+            synchronized(buffer.lock) {
                 // dirty is set before the map is cleared, so a submitter woken by notifyAll sees
                 // it and recycles its own bitmap at the dirty check below.
-                layer.dirty = true
-                for ((timestamp, frame) in layer.frames) {
+                buffer.dirty = true
+                for ((timestamp, frame) in buffer.frames) {
                     // Every buffered bitmap is recycled except the newest one, matched by identity
                     // or by timestamp, because lastBitmap and lastTimestamp are not reset here and
                     // still point at it.
-                    if (frame !== layer.lastBitmap && timestamp != layer.lastTimestamp) {
+                    if (frame !== buffer.lastBitmap && timestamp != buffer.lastTimestamp) {
                         frame.recycle()
                     }
                 }
-                layer.frames.clear()
-                (layer.lock as java.lang.Object).notifyAll()
+                buffer.frames.clear()
+                (buffer.lock as java.lang.Object).notifyAll()
             }
         }
     }
@@ -217,51 +217,51 @@ public class FrameCompositor(
         timestampUs: Long,
         pixels: ByteArray,
     ) {
-        val layer =
-            layers[streamId]
+        val buffer =
+            frameBuffers[streamId]
                 ?: throw CompositorException("INVALID_SPEC", "no frames layer with streamId $streamId")
         // Example: a 100x50 layer expects 100 * 50 * 4 = 20000 bytes.
-        if (pixels.size != layer.width * layer.height * BYTES_PER_PIXEL) {
+        if (pixels.size != buffer.width * buffer.height * BYTES_PER_PIXEL) {
             throw CompositorException(
                 "INVALID_SPEC",
-                "frame is ${pixels.size} bytes, expected ${layer.width * layer.height * BYTES_PER_PIXEL}",
+                "frame is ${pixels.size} bytes, expected ${buffer.width * buffer.height * BYTES_PER_PIXEL}",
             )
         }
         // The bytes are copied as-is into an ARGB_8888 bitmap.
         val bitmap =
-            Bitmap.createBitmap(layer.width, layer.height, Bitmap.Config.ARGB_8888)
+            Bitmap.createBitmap(buffer.width, buffer.height, Bitmap.Config.ARGB_8888)
                 .also { it.copyPixelsFromBuffer(ByteBuffer.wrap(pixels)) }
 
-        synchronized(layer.lock) {
+        synchronized(buffer.lock) {
             // Wait for the compositor to catch up rather than growing without bound.
             // A deadline, because a consumer that stops taking frames must fail the
             // compose instead of blocking the caller of submitFrame forever.
             val deadline = System.currentTimeMillis() + 10_000L
             // A submitter blocks while three or more frames are queued. Release breaks the wait by
             // setting dirty, so a waiting frame is then dropped rather than queued.
-            while (!layer.dirty && layer.frames.size >= 3) {
+            while (!buffer.dirty && buffer.frames.size >= 3) {
                 val remaining = deadline - System.currentTimeMillis()
                 if (remaining <= 0L) {
                     // The bitmap was never queued, so it is recycled here before the throw.
                     bitmap.recycle()
                     throw CompositorException("COMPOSE_FAILED", "compositor stalled consuming frames")
                 }
-                (layer.lock as java.lang.Object).wait(remaining)
+                (buffer.lock as java.lang.Object).wait(remaining)
             }
-            if (layer.dirty) {
+            if (buffer.dirty) {
                 // Released while this frame was in flight.
                 bitmap.recycle()
                 return
             }
             // A repeated timestamp replaces the map entry; the earlier bitmap is recycled unless it
             // is still lastBitmap.
-            layer.frames.put(timestampUs, bitmap)?.let { if (it !== layer.lastBitmap) it.recycle() }
+            buffer.frames.put(timestampUs, bitmap)?.let { if (it !== buffer.lastBitmap) it.recycle() }
             // A frame with an older timestamp is still queued, but it never replaces the newest.
-            if (timestampUs > layer.lastTimestamp) {
-                layer.lastTimestamp = timestampUs
-                layer.lastBitmap = bitmap
+            if (timestampUs > buffer.lastTimestamp) {
+                buffer.lastTimestamp = timestampUs
+                buffer.lastBitmap = bitmap
             }
-            (layer.lock as java.lang.Object).notifyAll()
+            (buffer.lock as java.lang.Object).notifyAll()
         }
     }
 

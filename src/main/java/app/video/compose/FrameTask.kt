@@ -62,7 +62,7 @@ class FrameTask(
                 // Encodes one RGBA frame into the running frame export.
                 val session = source as VideoComposerPlugin
                 val frameIndex = timeMs.toLong()
-                val yuv = outputPath as ByteArray
+                val rgba = outputPath as ByteArray
                 val exporter = session.frameExporter
                 // Checked first, so every push still queued behind a cancel replies CANCELLED,
                 // not only the one that finds the codec before the release.
@@ -70,10 +70,10 @@ class FrameTask(
                 val encoder = exporter.codec
                     ?: throw ExportException("COMPOSE_FAILED", "no frame export running")
                 // Input is 4 bytes per pixel, so 1280x720 must be exactly 3,686,400 bytes.
-                if (yuv.size != exporter.width * exporter.height * 4) {
+                if (rgba.size != exporter.width * exporter.height * 4) {
                     throw ExportException(
                         "INVALID_SPEC",
-                        "frame is ${yuv.size} bytes, expected ${exporter.width * exporter.height * 4}"
+                        "frame is ${rgba.size} bytes, expected ${exporter.width * exporter.height * 4}"
                     )
                 }
                 try {
@@ -88,7 +88,7 @@ class FrameTask(
                     }
                     val image = encoder.getInputImage(index)
                         ?: throw ExportException("COMPOSE_FAILED", "encoder gave no input image")
-                    exporter.writeYuvFrame(image, yuv)
+                    exporter.writeYuvFrame(image, rgba)
                     // Timestamp in microseconds from the frame index: frame 45 at 30 fps gives
                     // 1,500,000.
                     val pts = frameIndex * 1_000_000L / exporter.frameRate

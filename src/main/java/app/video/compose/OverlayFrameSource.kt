@@ -17,9 +17,9 @@ class OverlayFrameSource(@JvmField val state: FrameBuffer) : BitmapOverlay() {
     }
 
     override fun getBitmap(timeUs: Long): Bitmap {
-        // Example: timeUs 2_000_000, durationUs 500_000 and pixelFormat 30 give 1.5 s × 30 = 45
-        // before the bounds 0 and maxFrames - 1 are applied.
-        val state = state; val frameIndex = ((timeUs - state.durationUs) * state.pixelFormat / 1e6).roundToLong().coerceIn(0L, (state.maxFrames - 1).toLong())
+        // Example: timeUs 2_000_000, startUs 500_000 and fps 30 give 1.5 s × 30 = 45
+        // before the bounds 0 and frameCount - 1 are applied.
+        val frameIndex = ((timeUs - state.startUs) * state.fps / 1e6).roundToLong().coerceIn(0L, (state.frameCount - 1).toLong())
         return synchronized(state.lock) {
             // The deadline is fixed before the loop, so wakeups that do not deliver the frame
             // never extend the ten-second limit.

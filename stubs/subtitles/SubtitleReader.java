@@ -1,14 +1,14 @@
 // Stand-in for a subtitle reader: keeps its samples and writes chosen ones to its output bytes.
 package subtitles;
 
+import androidx.media3.common.C;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class SubtitleReader {
   public final List<EncodedSample> samples = new ArrayList<>();
-  /** -9223372036854775807 marks an unset time. */
-  public long seekTimeUs = -9223372036854775807L;
+  public long seekTimeUs = C.TIME_UNSET;
   private final ByteArrayOutputStream output = new ByteArrayOutputStream();
 
   public void writeSample(EncodedSample sample) {

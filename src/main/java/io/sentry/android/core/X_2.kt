@@ -10,7 +10,10 @@ import captions.CaptionGroup
 import cea.CaptionParsing
 
 import collect.ImmutableItems
-import collect.ListBuilder
+
+import androidx.media3.common.C
+
+import com.google.common.collect.ImmutableList
 
 import common.ByteReader
 import common.ItemConsumer
@@ -54,8 +57,6 @@ import serialization.QueueConverter
 
 import source.LoadEventDetails
 import source.TransactionCallback
-
-import strings.StringParts
 
 import subtitles.EncodedSample
 import subtitles.SubtitleReader
@@ -114,23 +115,20 @@ class X_2 : o1_2, io.sentry.util.c_2, e2_2, j1_2, ItemConsumer, UpdateListener, 
     }
 
     override fun accept(obj: Any?) {
-        val kind = this.a
-        val a = obj as TimedCues
-        when (kind) {
+        val cues = obj as TimedCues
+        when (this.a) {
             9 -> {
-                val t = this.b as SubtitleReader
-                val startTimeUs = a.startTimeUs
-                val item = EncodedSample(startTimeUs, CueEncoding.encode(a.durationUs, a.cues))
-                t.samples.add(item)
+                val reader = this.b as SubtitleReader
+                val item = EncodedSample(cues.startTimeUs, CueEncoding.encode(cues.durationUs, cues.cues))
+                reader.samples.add(item)
                 // Every cue is stored, but it is written out only if it ends at or after the seek
                 // time, or if no seek time is set.
-                val limit = t.seekTimeUs
-                // -9223372036854775807 marks an unset time
-                if (limit == -9223372036854775807L || a.endTimeUs >= limit) {
-                    t.writeSample(item)
+                val limit = reader.seekTimeUs
+                if (limit == C.TIME_UNSET || cues.endTimeUs >= limit) {
+                    reader.writeSample(item)
                 }
             }
-            else -> (this.b as ListBuilder).add(a)
+            else -> (this.b as ImmutableList.Builder<TimedCues>).add(cues)
         }
     }
 
@@ -162,7 +160,7 @@ class X_2 : o1_2, io.sentry.util.c_2, e2_2, j1_2, ItemConsumer, UpdateListener, 
                 if (session != null) {
                     val started: Date? = session.a
                     // The flag is set only when the current session has a start date.
-                    if ((started?.clone() as Date?) != null) {
+                    if (started != null) {
                         (this.b as AtomicBoolean).set(true)
                     }
                 }
@@ -187,7 +185,7 @@ class X_2 : o1_2, io.sentry.util.c_2, e2_2, j1_2, ItemConsumer, UpdateListener, 
                 scope.r(strategy.h())
                 val screen = scope.B()
                 val shortScreen: String? = if (screen != null) {
-                    StringParts.lastSegment(screen, screen)
+                    screen.substringAfterLast('.')
                 } else {
                     null
                 }
@@ -238,12 +236,12 @@ class X_2 : o1_2, io.sentry.util.c_2, e2_2, j1_2, ItemConsumer, UpdateListener, 
                     options.logger.n(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
                     queue = io.sentry.cache.tape.b_2()
                 } else {
-                    val file2 = File(cacheDir, "breadcrumbs.json")
+                    val breadcrumbsFile = File(cacheDir, "breadcrumbs.json")
                     val queueFile: io.sentry.cache.tape.g_2 = try {
                         val n = options.maxBreadcrumbs
-                        val raf: RandomAccessFile = io.sentry.cache.tape.g_2.c(file2)
+                        val raf: RandomAccessFile = io.sentry.cache.tape.g_2.c(breadcrumbsFile)
                         try {
-                            io.sentry.cache.tape.g_2(file2, raf, n)
+                            io.sentry.cache.tape.g_2(breadcrumbsFile, raf, n)
                         } catch (th: Throwable) {
                             raf.close()
                             throw th
@@ -253,11 +251,11 @@ class X_2 : o1_2, io.sentry.util.c_2, e2_2, j1_2, ItemConsumer, UpdateListener, 
                         try {
                             // The unreadable file is deleted and recreated once. A second failure
                             // is logged and no file-backed queue is used.
-                            file2.delete()
+                            breadcrumbsFile.delete()
                             val n = options.maxBreadcrumbs
-                            val raf: RandomAccessFile = io.sentry.cache.tape.g_2.c(file2)
+                            val raf: RandomAccessFile = io.sentry.cache.tape.g_2.c(breadcrumbsFile)
                             try {
-                                io.sentry.cache.tape.g_2(file2, raf, n)
+                                io.sentry.cache.tape.g_2(breadcrumbsFile, raf, n)
                             } catch (th: Throwable) {
                                 raf.close()
                                 throw th
@@ -278,44 +276,35 @@ class X_2 : o1_2, io.sentry.util.c_2, e2_2, j1_2, ItemConsumer, UpdateListener, 
     override fun invoke(obj: Any?) {
         when (this.a) {
             14 -> {
-                val q5 = obj as PlayerListener
-                q5.onMediaInfoChanged(this.b as MediaInfo)
+                (obj as PlayerListener).onMediaInfoChanged(this.b as MediaInfo)
             }
             15 -> {
-                val q4 = obj as PlayerListener
-                q4.onAttributesChanged(this.b as PlayerAttributes)
+                (obj as PlayerListener).onAttributesChanged(this.b as PlayerAttributes)
             }
             16 -> {
-                val q3 = obj as PlayerListener
-                q3.onCaptions(this.b as CaptionGroup)
+                (obj as PlayerListener).onCaptions(this.b as CaptionGroup)
             }
             17 -> {
-                val q = obj as PlayerListener
-                q.onMediaInfoChanged((this.b as PlayerComponents).player.mediaInfo)
+                (obj as PlayerListener).onMediaInfoChanged((this.b as PlayerComponents).player.mediaInfo)
             }
             18 -> {
-                val q2 = obj as PlayerListener
-                q2.onPlaybackParamsChanged(this.b as PlaybackParams)
+                (obj as PlayerListener).onPlaybackParamsChanged(this.b as PlaybackParams)
             }
             19 -> {
-                val q1 = obj as PlayerListener
-                q1.onItemsChanged(this.b as ImmutableItems)
+                (obj as PlayerListener).onItemsChanged(this.b as ImmutableItems)
             }
             21 -> {
-                val collector = obj as MetricsCollector
-                collector.pendingError = this.b as PlayerError
+                (obj as MetricsCollector).pendingError = this.b as PlayerError
             }
             22 -> {
                 val collector = obj as MetricsCollector
-                val dropped = collector.droppedFrames
                 val stats = this.b as DecoderStats
                 // Counts accumulate across calls: 3 dropped so far plus 2 in these stats gives 5.
-                collector.droppedFrames = dropped + stats.droppedBufferCount
+                collector.droppedFrames += stats.droppedBufferCount
                 collector.playedFrames += stats.renderedBufferCount
             }
             else -> {
-                val collector = obj as MetricsCollector
-                collector.ioErrorType = (this.b as LoadData).dataType
+                (obj as MetricsCollector).ioErrorType = (this.b as LoadData).dataType
             }
         }
     }

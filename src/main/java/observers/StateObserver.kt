@@ -2,12 +2,10 @@ package observers
 
 import android.os.Bundle
 import androidx.lifecycle.I_2
-import androidx.lifecycle.J_2
 import androidx.lifecycle.h_2
 import androidx.lifecycle.l_2
 import androidx.lifecycle.q_2
 import androidx.lifecycle.s_2
-import common.Strings
 import ui.ViewHost
 
 class StateObserver(@JvmField val owner: Any, @JvmField val kind: Int) : q_2 {
@@ -50,13 +48,7 @@ class StateObserver(@JvmField val owner: Any, @JvmField val kind: Int) : q_2 {
                                     // The created instance can never be used as a RecreatableComponent here.
                                     throw ClassCastException()
                                 } catch (e: Exception) {
-                                    throw RuntimeException(
-                                        Strings.concat(
-                                            "Failed to instantiate ",
-                                            className
-                                        ),
-                                        e
-                                    )
+                                    throw RuntimeException("Failed to instantiate $className", e)
                                 }
                             } catch (e: NoSuchMethodException) {
                                 // The class exists but has no no-argument constructor to call.
@@ -66,12 +58,7 @@ class StateObserver(@JvmField val owner: Any, @JvmField val kind: Int) : q_2 {
                                 )
                             }
                         } catch (e: ClassNotFoundException) {
-                            throw RuntimeException(
-                                Strings.concat(
-                                    "Class ",
-                                    className, " wasn't found"
-                                ), e
-                            )
+                            throw RuntimeException("Class $className wasn't found", e)
                         }
                     }
                 }
@@ -87,15 +74,13 @@ class StateObserver(@JvmField val owner: Any, @JvmField val kind: Int) : q_2 {
             }
 
             2 -> {
-                HashMap<Any, Any>()
                 val adapters = owner as Array<h_2>
-                if (adapters.isNotEmpty()) { val adapter = adapters[0];throw NullPointerException() }
-                if (adapters.isNotEmpty()) { val adapter = adapters[0];throw NullPointerException() }
+                if (adapters.isNotEmpty()) throw NullPointerException()
             }
             else -> {
                 // Same creation-only rule as kind 0, reported with the event actually received.
                 if (event != l_2.ON_CREATE) {
-                    throw IllegalStateException("Next event must be ON_CREATE, it was $event".toString())
+                    throw IllegalStateException("Next event must be ON_CREATE, it was $event")
                 }
                 source.e().b(this)
                 val provider = owner as I_2
@@ -115,7 +100,7 @@ class StateObserver(@JvmField val owner: Any, @JvmField val kind: Int) : q_2 {
                     provider.c = merged
                     provider.b = true
                     // Forces the lazy value to be created.
-                    val value = provider.d.value as J_2
+                    provider.d.value
 
                 }
 

@@ -5,6 +5,8 @@ import playback.AudioEventDispatcher;
 import support.EmojiHelperImpl;
 
 import android.media.MediaCodec;
+
+import androidx.media3.common.C;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -68,8 +70,6 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicIntegerArray;
-import java.util.concurrent.locks.ReadWriteLock;
-import java.util.concurrent.locks.ReentrantReadWriteLock;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
 
@@ -79,8 +79,9 @@ import widget.MenuHoverListener;
 import audio.AudioEventTask;
 import audio.CodecAudioRenderer;
 
-import reflection.Allocator;
-import reflection.InstanceConstructor;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 import authapi.ActionCodeConfig;
 import authapi.ActionCodeConfigBuilder;
@@ -100,7 +101,6 @@ import decoder.CryptoData;
 import tuning.RateSettings;
 import authimpl.AuthUser;
 import appinit.AppRegistry;
-import jsonerrors.JsonFormatException;
 import subtitles.TimedText;
 
 import menu.CascadingPopup;
@@ -120,7 +120,7 @@ import emojitext.KeyListenerWrapper;
  * Multi-purpose implementation whose behaviour is selected by {@code kind}. Among other roles it writes values into
  * nested maps and lists, and creates objects with the first usable security provider.
  */
-public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText, MenuHoverListener, InstanceConstructor, Continuation, InputEnqueuer {
+public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText, MenuHoverListener, ObjectConstructor, Continuation, InputEnqueuer {
 
 	/**
 	 * Chooses which role this instance plays and therefore what type the target must have; each
@@ -133,8 +133,8 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 	 * Kind 17 starts with fixed rate settings; every other kind starts with a Sentry object, so a
 	 * caller of this constructor must not need a target of another type.
 	 */
-	public ValueWriter(int kindn) {
-		kind = kindn;
+	public ValueWriter(int kind) {
+		this.kind = kind;
 		switch (kind) {
 			case 17:
 				target = new RateSettings(5, 1.0f, false);
@@ -219,7 +219,7 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 		providerNames = new String[] { "GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt" };
 		providers = new ArrayList();
 
-		for (i = 0; i < 3; ++i) {
+		for (i = 0; i < providerNames.length; ++i) {
 			provider = Security.getProvider(providerNames[i]);
 			if (provider != null) {
 				providers.add(provider);
@@ -279,7 +279,7 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 		FileInfo fileInfo = loader.fileInfo;
 		fileInfo.getClass();
 		// Negative positions are refused, except this one value.
-		Checks.checkArgument(position >= 0 || position == -9223372036854775807L);
+		Checks.checkArgument(position >= 0 || position == C.TIME_UNSET);
 		fileInfo.position = position;
 		// Size must be positive, or -1.
 		Checks.checkFormattedArgument(size, "Invalid file size = %s", size > 0 || size == -1);
@@ -424,12 +424,11 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 				InitListener callback = watcher.initCallback;
 				registry.getClass();
 				Checks.checkNotNull(callback, "initCallback cannot be null");
-				ReentrantReadWriteLock reentrantReadWriteLock = registry.lock;
-				((ReadWriteLock) reentrantReadWriteLock).writeLock().lock();
+				registry.lock.writeLock().lock();
 				try {
 					registry.initCallbacks.remove(callback);
 				} finally {
-					((ReadWriteLock) reentrantReadWriteLock).writeLock().unlock();
+					registry.lock.writeLock().unlock();
 				}
 			}
 
@@ -561,14 +560,14 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 
 			Type mapType = ((Type) target);
 			if (!(mapType instanceof ParameterizedType)) {
-				throw new JsonFormatException("Invalid EnumMap type: " + mapType.toString());
+				throw new JsonIOException("Invalid EnumMap type: " + mapType.toString());
 			}
 
 			// The key type is the first type argument: for EnumMap<Color, String> this is
 			// Color.class. A raw or wildcard key type is rejected.
 			Type type = ((ParameterizedType) mapType).getActualTypeArguments()[0];
 			if (!(type instanceof Class)) {
-				throw new JsonFormatException("Invalid EnumMap type: " + mapType.toString());
+				throw new JsonIOException("Invalid EnumMap type: " + mapType.toString());
 			}
 
 			return new EnumMap((Class) type);
@@ -576,7 +575,7 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 
 		Class clazz = (Class) this.target;
 		try {
-			return Allocator.instance.allocate(clazz);
+			return UnsafeAllocator.INSTANCE.newInstance(clazz);
 
 		} catch (Exception exception) {
 			throw new RuntimeException("Unable to create instance of " + clazz + "."
@@ -618,7 +617,7 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 
 		// The check applies only on API 26 to 28. There, a null caller or any other package is
 		// refused.
-		if (Build.VERSION.SDK_INT >= (26) && Build.VERSION.SDK_INT <= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
 			String callingPackage = provider.getCallingPackage();
 			String packageName = provider.getContext().getPackageName();
 
@@ -642,11 +641,11 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 		} else if (object instanceof Character) {
 			addValue(Character.toString(((Character) object).charValue()));
 		} else if (object instanceof String) {
-			addValue((String) object);
+			addValue(object);
 		} else if (object instanceof Boolean) {
-			addValue((Boolean) object);
+			addValue(object);
 		} else if (object instanceof Number) {
-			addValue((Number) object);
+			addValue(object);
 		} else if (object instanceof Date) {
 			Date date = (Date) object;
 			// A failed conversion stores null, so a pending key still gets a value.
@@ -766,8 +765,7 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 				}
 			}
 
-			Throwable cause2 = throwable.getCause();
-			throwable = cause2;
+			throwable = throwable.getCause();
 			label = null;
 		}
 	}
@@ -784,20 +782,20 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 	 */
 	public static s_2 createExceptionDetails(Throwable throwable, k_2 mechanism, Long threadId, List frames, boolean includeSnapshot) {
 		// The class name loses its package prefix, so java.io.IOException becomes IOException.
-		Package threadPackage = throwable.getClass().getPackage();
+		Package exceptionPackage = throwable.getClass().getPackage();
 
 		String canonicalName = throwable.getClass().getName();
-		s_2 recordSentryExceptions = new s_2();
+		s_2 exceptionDetails = new s_2();
 
 		String message = throwable.getMessage();
 
-		if (threadPackage != null) {
+		if (exceptionPackage != null) {
 			// strip the package from the class name
-			String threadPackageName = threadPackage.getName();
-			canonicalName = canonicalName.replace(threadPackageName + ".", "");
+			String exceptionPackageName = exceptionPackage.getName();
+			canonicalName = canonicalName.replace(exceptionPackageName + ".", "");
 		}
 
-		String packageName = threadPackage != null ? threadPackage.getName() : null;
+		String packageName = exceptionPackage != null ? exceptionPackage.getName() : null;
 
 		// The stack trace is attached only when there are frames.
 		if (frames != null && !frames.isEmpty()) {
@@ -806,17 +804,17 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 				stackTrace.c = true;
 			}
 
-			recordSentryExceptions.e = stackTrace;
+			exceptionDetails.e = stackTrace;
 		}
 
-		recordSentryExceptions.d = threadId;
+		exceptionDetails.d = threadId;
 
-		recordSentryExceptions.a = canonicalName;
-		recordSentryExceptions.f = mechanism;
-		recordSentryExceptions.c = packageName;
-		recordSentryExceptions.b = message;
+		exceptionDetails.a = canonicalName;
+		exceptionDetails.f = mechanism;
+		exceptionDetails.c = packageName;
+		exceptionDetails.b = message;
 
-		return recordSentryExceptions;
+		return exceptionDetails;
 	}
 
 	/**
@@ -870,39 +868,39 @@ public final class ValueWriter implements ProviderSource, j0_2, V0_2, TimedText,
 							try (InputStream stream = resources.nextElement().openStream()) {
 								Attributes mainAttributes = new Manifest(stream).getMainAttributes();
 								if (mainAttributes != null) {
-									String value = mainAttributes
+									String otelSdkName = mainAttributes
 											.getValue("Sentry-Opentelemetry-SDK-Name");
-									String value2 = mainAttributes.getValue("Implementation-Version");
-									String value3 = mainAttributes.getValue("Sentry-SDK-Name");
-									String value4 = mainAttributes
+									String version = mainAttributes.getValue("Implementation-Version");
+									String sdkName = mainAttributes.getValue("Sentry-SDK-Name");
+									String sdkPackageName = mainAttributes
 											.getValue("Sentry-SDK-Package-Name");
 									// Scanning stops at the first manifest that names an
 									// OpenTelemetry SDK with a version.
-									if (value != null && value2 != null) {
-										ArrayList arrayList = new ArrayList();
-										ArrayList arrayList2 = new ArrayList();
-										arrayList.add(new u_2(
-												"maven:io.sentry:sentry-opentelemetry-agent", value2));
-										String value5 = mainAttributes
+									if (otelSdkName != null && version != null) {
+										ArrayList packages = new ArrayList();
+										ArrayList integrations = new ArrayList();
+										packages.add(new u_2(
+												"maven:io.sentry:sentry-opentelemetry-agent", version));
+										String otelVersion = mainAttributes
 												.getValue("Sentry-Opentelemetry-Version-Name");
-										if (value5 != null) {
-											arrayList.add(new u_2(
-													"maven:io.opentelemetry:opentelemetry-sdk", value5));
-											arrayList2.add("OpenTelemetry");
+										if (otelVersion != null) {
+											packages.add(new u_2(
+													"maven:io.opentelemetry:opentelemetry-sdk", otelVersion));
+											integrations.add("OpenTelemetry");
 										}
-										String value6 = mainAttributes
+										String otelAgentVersion = mainAttributes
 												.getValue("Sentry-Opentelemetry-Javaagent-Version-Name");
-										if (value6 != null) {
-											arrayList.add(new u_2(
+										if (otelAgentVersion != null) {
+											packages.add(new u_2(
 													"maven:io.opentelemetry.javaagent:opentelemetry-javaagent",
-													value6));
-											arrayList2.add("OpenTelemetry-Agent");
+													otelAgentVersion));
+											integrations.add("OpenTelemetry-Agent");
 										}
 
 										break;
-									} else if (value3 != null && value2 != null && value4 != null
-											&& value3.startsWith("sentry.java")) {
-										P1_2.d().b(value4, value2);
+									} else if (sdkName != null && version != null && sdkPackageName != null
+											&& sdkName.startsWith("sentry.java")) {
+										P1_2.d().b(sdkPackageName, version);
 									}
 								}
 							} catch (Exception e) {
